@@ -1,0 +1,4 @@
+package com.braredex.supersdk.api;
+
+public class BrareDexException extends Exception {
+}

@@ -1,0 +1,36 @@
+package com.braredex.supersdk.b;
+
+import android.content.Context;
+
+import com.braredex.supersdk.plugin.BrareDexRoleDataPlugin;
+import com.braredex.supersdk.utils.LogUtil;
+
+/**
+ * 角色数据管理：把角色信息交给渠道的角色数据插件
+ */
+public class c {
+
+    private static c instance;
+
+    private BrareDexRoleDataPlugin plugin;
+
+    public static c e() {
+        if (instance == null) {
+            instance = new c();
+        }
+        return instance;
+    }
+
+    public void c() {
+        plugin = (BrareDexRoleDataPlugin) com.braredex.supersdk.e.a.m().b(BrareDexRoleDataPlugin.PLUGIN_TYPE);
+    }
+
+    public void setUserGameRole(Context context, String userName, String serviceId, String serviceName,
+                                String roleName, String roleId, int roleLevel) {
+        if (plugin == null) {
+            LogUtil.e("setUserGameRole: 未配置角色数据插件");
+            return;
+        }
+        plugin.setUserGameRole(context, userName, serviceId, serviceName, roleName, roleId, roleLevel);
+    }
+}

@@ -1,0 +1,58 @@
+package com.braredex.supersdk.b;
+
+import android.app.Activity;
+
+import com.braredex.supersdk.callback.BrareDexLoginCallBack;
+import com.braredex.supersdk.callback.BrareDexLogoutCallBack;
+import com.braredex.supersdk.plugin.BrareDexUserPlugin;
+import com.braredex.supersdk.utils.LogUtil;
+
+/**
+ * 用户管理：登录、登录状态与注销交给渠道的用户插件
+ */
+public class d {
+
+    private static d instance;
+
+    private BrareDexUserPlugin plugin;
+
+    public static d f() {
+        if (instance == null) {
+            instance = new d();
+        }
+        return instance;
+    }
+
+    public void c() {
+        plugin = (BrareDexUserPlugin) com.braredex.supersdk.e.a.m().b(BrareDexUserPlugin.PLUGIN_TYPE);
+    }
+
+    public void Login(Activity activity, BrareDexLoginCallBack callBack) {
+        if (plugin == null) {
+            LogUtil.e("login: 未配置用户插件");
+            callBack.onLoginFailed();
+            return;
+        }
+        plugin.login(activity, callBack);
+    }
+
+    public boolean isLogin() {
+        return plugin != null && plugin.isLogin();
+    }
+
+    public void logoutAccount() {
+        if (plugin == null) {
+            LogUtil.e("logoutAccount: 未配置用户插件");
+            return;
+        }
+        plugin.logoutAccount();
+    }
+
+    public void registerLogoutCallBack(BrareDexLogoutCallBack callBack) {
+        if (plugin == null) {
+            LogUtil.e("registerLogoutCallBack: 未配置用户插件");
+            return;
+        }
+        plugin.registerLogoutCallBack(callBack);
+    }
+}

@@ -1,0 +1,57 @@
+package com.braredex.supersdk.b;
+
+import android.content.Context;
+
+import com.braredex.supersdk.callback.BrareDexExitCallBack;
+import com.braredex.supersdk.plugin.BrareDexOtherPlugin;
+import com.braredex.supersdk.utils.LogUtil;
+
+/**
+ * 其他管理：退出、用户信息与渠道版本交给渠道的其他插件
+ */
+public class e {
+
+    private static e instance;
+
+    private BrareDexOtherPlugin plugin;
+
+    public static e g() {
+        if (instance == null) {
+            instance = new e();
+        }
+        return instance;
+    }
+
+    public void c() {
+        plugin = (BrareDexOtherPlugin) com.braredex.supersdk.e.a.m().b(BrareDexOtherPlugin.PLUGIN_TYPE);
+    }
+
+    public void exit(Context context, BrareDexExitCallBack callBack) {
+        if (plugin == null) {
+            LogUtil.e("exit: 未配置其他插件");
+            callBack.onExitCancel();
+            return;
+        }
+        plugin.exit(context, callBack);
+    }
+
+    public String getUserName() {
+        return plugin == null ? null : plugin.getUserName();
+    }
+
+    public String getGameId() {
+        return plugin == null ? null : plugin.getGameId();
+    }
+
+    public String getToken() {
+        return plugin == null ? null : plugin.getToken();
+    }
+
+    public String getSDKVersion() {
+        return plugin == null ? null : plugin.getSDKVersion();
+    }
+
+    public String getFixSDKVersion() {
+        return plugin == null ? null : plugin.getFixSDKVersion();
+    }
+}

@@ -1,0 +1,34 @@
+package com.braredex.supersdk.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 热更记录（补丁目录、更新状态、构建号）的保存
+ */
+public class BrareDexFixSharedPreferences {
+
+    private static final String PREFS_NAME = "braredex_fix";
+
+    private final SharedPreferences preferences;
+
+    private BrareDexFixSharedPreferences(Context context) {
+        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static BrareDexFixSharedPreferences getInstance(Context context) {
+        return new BrareDexFixSharedPreferences(context);
+    }
+
+    public String loadKey(String key) {
+        return preferences.getString(key, "");
+    }
+
+    public void saveKey(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public void removeKey(String key) {
+        preferences.edit().remove(key).apply();
+    }
+}

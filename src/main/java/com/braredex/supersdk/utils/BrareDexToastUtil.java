@@ -1,0 +1,11 @@
+package com.braredex.supersdk.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class BrareDexToastUtil {
+
+    public static void showToast(String msg, Context context) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
