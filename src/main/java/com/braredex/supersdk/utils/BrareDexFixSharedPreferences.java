@@ -10,14 +10,19 @@ public class BrareDexFixSharedPreferences {
 
     private static final String PREFS_NAME = "braredex_fix";
 
-    private final SharedPreferences preferences;
+    private static BrareDexFixSharedPreferences instance;
 
-    private BrareDexFixSharedPreferences(Context context) {
-        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
+    private SharedPreferences preferences;
 
     public static BrareDexFixSharedPreferences getInstance(Context context) {
-        return new BrareDexFixSharedPreferences(context);
+        if (instance == null) {
+            instance = new BrareDexFixSharedPreferences();
+        }
+        // attachBaseContext 时 getApplicationContext() 仍为 null，此时沿用之前传入的 context
+        if (context != null) {
+            instance.preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        }
+        return instance;
     }
 
     public String loadKey(String key) {
