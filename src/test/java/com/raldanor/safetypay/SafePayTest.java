@@ -34,7 +34,7 @@ public class SafePayTest {
 
     @Before
     public void setUp() {
-        // keeps the copied apk inside Robolectric's temp folder
+        // shared storage is there, yet the copied apk is to stay in the app's own files
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -88,6 +88,7 @@ public class SafePayTest {
         assertEquals("application/vnd.android.package-archive", setup.getType());
         File apk = new File(setup.getData().getPath());
         assertEquals(file, apk.getName());
+        assertTrue(apk.getPath(), apk.getPath().startsWith(activity.getFilesDir().getPath()));
         try (ZipFile zip = new ZipFile(apk)) {
             assertNotNull(zip.getEntry("README.txt"));
         }
@@ -131,12 +132,23 @@ public class SafePayTest {
     }
 
     @Test
-    public void emptyFieldStartsNothing() {
+    public void emptyFieldOrOtherChannelStartsNothingAndReportsFailure() {
         install("com.tencent.mm", "8.0.50");
         install(PACKAGENAME_XZ, "1.0.1");
+        install(PACKAGENAME_LBWAN, "1.0.0");
         PudTencentParams p = tencent(VALUE_PAYTYPE_XZ_WECHAT);
         p.setSign("");
         XZMethod.getMethod().start(activity, p);
+        LBMethod.getMethod().start(activity, tencent(VALUE_PAYTYPE_XZ_WECHAT));
+        LBMethod.getMethod().start(activity, order(new PudWechatParams(), VALUE_PAYTYPE_XZ_WECHAT));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(3, sent.size());
+        assertEquals("com.game." + PAY_ACTION_XZ, sent.get(0).getAction());
+        assertEquals("com.game." + PAY_ACTION_LBWAN, sent.get(2).getAction());
+        for (Intent failure : sent) {
+            assertEquals(VALUE_PAY_FAIL, failure.getStringExtra(KEY_CODE));
+            assertEquals("o1", failure.getStringExtra(KEY_ORDER_ID));
+        }
     }
 }

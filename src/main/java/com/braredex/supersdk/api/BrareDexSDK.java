@@ -32,6 +32,7 @@ import com.ylwl.fixcore.DroidFix;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Properties;
 
@@ -116,9 +117,9 @@ public class BrareDexSDK {
         d.q().b(callBack);
 
         boolean guideSwitch = true;
-        try {
+        try (InputStream in = activity.getResources().getAssets().open("BrareDexBackDoor.ini")) {
             Properties properties = new Properties();
-            properties.load(activity.getResources().getAssets().open("BrareDexBackDoor.ini"));
+            properties.load(in);
             guideSwitch = Boolean.parseBoolean(properties.get("isGuide").toString());
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
@@ -158,9 +159,9 @@ public class BrareDexSDK {
         }
 
         boolean checkLogin = false;
-        try {
+        try (InputStream in = activity.getResources().getAssets().open("BrareDexBackDoor.ini")) {
             Properties properties = new Properties();
-            properties.load(activity.getResources().getAssets().open("BrareDexBackDoor.ini"));
+            properties.load(in);
             checkLogin = Boolean.parseBoolean(properties.get("isCheckLogin").toString());
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
@@ -228,7 +229,7 @@ public class BrareDexSDK {
         }
         if (params == null) {
             if (DEBUG) {
-                if (params != null) {
+                if (params == null) {
                     Log.e(TAG, "警告：-------------pay-------------payParams:null 支付参数对象 null");
                 }
             }
@@ -757,9 +758,9 @@ public class BrareDexSDK {
         com.braredex.supersdk.b.a.b().c();
         com.braredex.supersdk.b.e.g().c();
         boolean hotSwitch = true;
-        try {
+        try (InputStream in = mContext.getResources().getAssets().open("BrareDexBackDoor.ini")) {
             Properties properties = new Properties();
-            properties.load(mContext.getResources().getAssets().open("BrareDexBackDoor.ini"));
+            properties.load(in);
             hotSwitch = Boolean.parseBoolean(properties.get("HotFix").toString());
         } catch (Exception e) {
             LogUtil.e(e.getMessage());

@@ -5,7 +5,6 @@ import static com.raldanor.safetypay.PudSafePayConstans.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.raldanor.safetypay.PudUtil;
 import com.raldanor.safetypay.bean.PudTencentParams;
@@ -35,7 +34,9 @@ public class LBMethod {
         if (PudUtil.isAvilible(mContext, wxPackname)) {
             if (PudUtil.isAviliblePlug(mContext, PACKAGENAME_LBWAN, PAY_PLUG_VERSION_LBWAN)) {
                 PudWXpay mWXpay = PudWXpay.getWxpay(mContext);
-                mWXpay.Start(pudWechatParams);
+                if (mWXpay.Start(pudWechatParams) == 0) {
+                    sendPayResultByReceiver(pudWechatParams.getJuhe_orderId(), VALUE_PAY_FAIL, "", "支付参数有误", pudWechatParams.getJhPackageName());
+                }
             } else {// 不存在，手动安装
                 try {
                     // 复制文件到本地，失败返回false
@@ -65,7 +66,9 @@ public class LBMethod {
         if (PudUtil.isAvilible(mContext, wxPackname)) {
             if (PudUtil.isAviliblePlug(mContext, PACKAGENAME_LBWAN, PAY_PLUG_VERSION_LBWAN)) {
                 LBWXpay mWXpay = LBWXpay.getWxpay(mContext);
-                mWXpay.Start(pudTencentParams);
+                if (mWXpay.Start(pudTencentParams) == 0) {
+                    sendPayResultByReceiver(pudTencentParams.getJuhe_orderId(), VALUE_PAY_FAIL, "", "支付参数有误", pudTencentParams.getJhPackageName());
+                }
             } else {// 不存在，手动安装
                 try {
                     // 复制文件到本地，失败返回false
@@ -93,9 +96,7 @@ public class LBMethod {
 
     private boolean saveApk() throws Exception {
         // 创建文件
-        sdcard = Environment.getExternalStorageState().equalsIgnoreCase(
-                Environment.MEDIA_MOUNTED) ? Environment
-                .getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
+        sdcard = mContext.getFilesDir().getPath();
         // apk文件所在路径
         apk_path = sdcard + "/lbwan_wechat/saveApk";
         if (PudUtil.copyApkFromAssets(mContext, FILE_NAME_LBWAN, apk_path)) {

@@ -5,7 +5,6 @@ import static com.raldanor.safetypay.PudSafePayConstans.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.raldanor.safetypay.PudUtil;
 import com.raldanor.safetypay.bean.PudTencentParams;
@@ -33,7 +32,9 @@ public class XZMethod {
 		if (PudUtil.isAvilible(mContext, wxPackname)) {
 			if (PudUtil.isAviliblePlug(mContext,PACKAGENAME_XZ,PAY_PLUG_VERSION_XZ)) {
 				XZWXpay mWXpay = XZWXpay.getWxpay(mContext);
-				mWXpay.Start(pudTencentParams);
+				if (mWXpay.Start(pudTencentParams) == 0) {
+					sendPayResultByReceiver(pudTencentParams.getJuhe_orderId(),VALUE_PAY_FAIL, "","支付参数有误",pudTencentParams.getJhPackageName());
+				}
 			} else {// 不存在，手动安装
 				try {
 					// 复制文件到本地，失败返回false
@@ -61,9 +62,7 @@ public class XZMethod {
 
     private boolean saveApk() throws Exception {
         // 创建文件
-        sdcard = Environment.getExternalStorageState().equalsIgnoreCase(
-                Environment.MEDIA_MOUNTED) ? Environment
-                .getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
+        sdcard = mContext.getFilesDir().getPath();
         // apk文件所在路径
         apk_path = sdcard + "/xz_wechat/saveApk";
         if (PudUtil.copyApkFromAssets(mContext,FILE_NAME_XZ, apk_path)) {

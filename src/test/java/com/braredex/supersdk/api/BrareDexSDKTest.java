@@ -170,6 +170,18 @@ public class BrareDexSDKTest {
     }
 
     @Test
+    public void authCompletesWhenTheGuideHidesItsTipsOrLacksItsConfig() throws Exception {
+        String config = "braredex_guide_res/braredex_guide_config.ini";
+        for (String text : new String[]{"IsShowLogoLayout=true\nIsShowLogoView=true\nIsShowTipLayout=false", null}) {
+            replaced.put(config, text);
+            heard.clear();
+            BrareDexAuthActivity guide = runGuide(authMap(true), new ArrayList<Integer>());
+            assertTrue(guide.isFinishing());
+            assertEquals("[authSuccess]", heard.toString());
+        }
+    }
+
+    @Test
     public void authWithoutPIdFails() throws Exception {
         BrareDexAuthActivity guide = runGuide(authMap(false), new ArrayList<Integer>());
         assertTrue(guide.isFinishing());

@@ -87,6 +87,8 @@ public class BrareDexAuthActivity extends Activity {
     private int animSize = 0;
     // 是否开始渠道授权
     private boolean isRunChannelAuth = false;
+    // 当前的Tip动画计时器
+    private Timer tipTimer;
 
 
     /**
@@ -196,12 +198,15 @@ public class BrareDexAuthActivity extends Activity {
 
                 layoutTip.setVisibility(View.INVISIBLE);
                 layoutBottomTip.setVisibility(View.INVISIBLE);
+                // The ticks still run, hidden, since they start authorization.
+                starTipAnim(layoutTip);
 
             }
 
         } else {
 
             layoutLogo.setVisibility(View.INVISIBLE);
+            starTipAnim(layoutTip);
 
         }
 
@@ -295,6 +300,7 @@ public class BrareDexAuthActivity extends Activity {
         // animate.
         int id = tipLayout.getId();
         Timer timer = new Timer();
+        tipTimer = timer;
         // Created on the main thread, so handleMessage runs there and may touch views, while the
         // Timer thread only posts messages.
         final Handler mHandler = new Handler() {
@@ -364,9 +370,9 @@ public class BrareDexAuthActivity extends Activity {
 
                 LogUtil.debugOut("animSize:" + animSize + "      animRefreshSum:" + animRefreshSum + "      isRunChannelAuth:" + isRunChannelAuth);
 
-                // Authorization is started only from here, so it runs only when both the logo
-                // layout and the tip layout are shown. With ticks every 200 ms from 0 and
-                // animRefreshSum 5, it starts on the fifth tick, about 800 ms in.
+                // Authorization is started only from here; the ticks run whether or not the tips are
+                // shown. With ticks every 200 ms from 0 and animRefreshSum 5, it starts on the fifth
+                // tick, about 800 ms in.
                 if (animSize >= animRefreshSum && !isRunChannelAuth) {
 
                     b.d().auth(BrareDexAuthActivity.this, new BrareDexAuthCallBack() {
@@ -406,6 +412,14 @@ public class BrareDexAuthActivity extends Activity {
                 mHandler.sendEmptyMessage(0x00);
             }
         }, 0, 200);
+    }
+
+    // The timer thread holds this screen, so it stops with it.
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tipTimer != null) {
+            tipTimer.cancel();
+        }
     }
 
     // 监听返回按钮,使得返回空闲
