@@ -10,8 +10,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.braredex.supersdk.b.b;
-import com.braredex.supersdk.b.c;
 import com.braredex.supersdk.callback.BrareDexAuthCallBack;
 import com.braredex.supersdk.callback.BrareDexExitCallBack;
 import com.braredex.supersdk.callback.BrareDexLoginCallBack;
@@ -22,6 +20,12 @@ import com.braredex.supersdk.e.a;
 import com.braredex.supersdk.e.d;
 import com.braredex.supersdk.e.e;
 import com.braredex.supersdk.e.f;
+import com.braredex.supersdk.manager.AuthManager;
+import com.braredex.supersdk.manager.LifecycleManager;
+import com.braredex.supersdk.manager.OtherManager;
+import com.braredex.supersdk.manager.PayManager;
+import com.braredex.supersdk.manager.RoleDataManager;
+import com.braredex.supersdk.manager.UserManager;
 import com.braredex.supersdk.model.SDKConfigData;
 import com.braredex.supersdk.model.params.PayParams;
 import com.braredex.supersdk.utils.LogUtil;
@@ -131,7 +135,7 @@ public class BrareDexSDK {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } else {
-            b.d().auth(activity, callBack);
+            AuthManager.getInstance().auth(activity, callBack);
         }
 
         printSDKInfo();
@@ -188,7 +192,7 @@ public class BrareDexSDK {
             }
         }
         StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", false);
-        com.braredex.supersdk.b.d.f().Login(activity, loginCallBack);
+        UserManager.getInstance().login(activity, loginCallBack);
     }
 
     /**
@@ -260,7 +264,7 @@ public class BrareDexSDK {
             Toast.makeText(activity,"XZ-支付用户名错误，请联系客服",Toast.LENGTH_LONG).show();
             return;
         }
-        com.braredex.supersdk.b.f.h().Pay(activity, params, callBack);
+        PayManager.getInstance().pay(activity, params, callBack);
     }
 
     /**
@@ -291,7 +295,7 @@ public class BrareDexSDK {
                 Log.e(TAG, "警告：-------------setUserGameRole-------------未处于登录状态，请先登录");
             }
         }
-        c.e().setUserGameRole(Context, userName, serviceid, servicename, rolename,
+        RoleDataManager.getInstance().setUserGameRole(Context, userName, serviceid, servicename, rolename,
                 roleid, rolelevel);
     }
 
@@ -305,7 +309,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------isLogin-------------");
         }
-        return com.braredex.supersdk.b.d.f().isLogin();
+        return UserManager.getInstance().isLogin();
     }
     /**
      * 是否已经调用Auth并成功
@@ -316,7 +320,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------isAuth-------------");
         }
-        return b.d().isAuthed();
+        return AuthManager.getInstance().isAuthed();
     }
 
     /**
@@ -329,7 +333,7 @@ public class BrareDexSDK {
                 Log.e(TAG, "警告：-------------logoutAccount-------------请在主线程中调用XZGameSDK.logoutAccount接口");
             }
         }
-        com.braredex.supersdk.b.d.f().logoutAccount();
+        UserManager.getInstance().logoutAccount();
     }
 
 
@@ -342,7 +346,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------registerLogoutCallBack-------------logoutCallBack:" + logoutCallBack);
         }
-        com.braredex.supersdk.b.d.f().registerLogoutCallBack(logoutCallBack);
+        UserManager.getInstance().registerLogoutCallBack(logoutCallBack);
     }
 
     /**
@@ -354,7 +358,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onCreate-------------mActivity:" + mActivity);
         }
-        com.braredex.supersdk.b.a.b().onCreate(mActivity);
+        LifecycleManager.getInstance().onCreate(mActivity);
     }
 
     /**
@@ -367,7 +371,7 @@ public class BrareDexSDK {
             Log.i(TAG, "-------------onResume-------------mActivity:" + mActivity);
         }
         e.t().d(mActivity);
-        com.braredex.supersdk.b.a.b().onResume(mActivity);
+        LifecycleManager.getInstance().onResume(mActivity);
     }
 
     /**
@@ -380,7 +384,7 @@ public class BrareDexSDK {
             Log.i(TAG, "-------------onPause-------------mActivity:" + mActivity);
         }
         e.t().v();
-        com.braredex.supersdk.b.a.b().onPause(mActivity);
+        LifecycleManager.getInstance().onPause(mActivity);
     }
 
     /**
@@ -392,7 +396,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onStop-------------mActivity:" + mActivity);
         }
-        com.braredex.supersdk.b.a.b().onStop(mActivity);
+        LifecycleManager.getInstance().onStop(mActivity);
     }
 
     /**
@@ -404,7 +408,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onRestart-------------mActivity:" + mActivity);
         }
-        com.braredex.supersdk.b.a.b().onRestart(mActivity);
+        LifecycleManager.getInstance().onRestart(mActivity);
     }
 
 
@@ -417,7 +421,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onStart-------------mActivity:" + mActivity);
         }
-        com.braredex.supersdk.b.a.b().onStart(mActivity);
+        LifecycleManager.getInstance().onStart(mActivity);
     }
 
 
@@ -431,7 +435,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onNewIntent-------------mActivity:" + mActivity + "intent:" + intent);
         }
-        com.braredex.supersdk.b.a.b().onNewIntent(mActivity, intent);
+        LifecycleManager.getInstance().onNewIntent(mActivity, intent);
     }
 
     /**
@@ -446,7 +450,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onActivityResult-------------mActivity:" + mActivity);
         }
-        com.braredex.supersdk.b.a.b().onActivityResult(mActivity, requestCode, resultCode, data);
+        LifecycleManager.getInstance().onActivityResult(mActivity, requestCode, resultCode, data);
     }
 
 
@@ -459,7 +463,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onDestroy-------------mActivity:" + mActivity);
         }
-        com.braredex.supersdk.b.a.b().onDestroy(mActivity);
+        LifecycleManager.getInstance().onDestroy(mActivity);
     }
 
 
@@ -470,7 +474,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onBackPressed -------------");
         }
-        com.braredex.supersdk.b.a.b().onBackPressed();
+        LifecycleManager.getInstance().onBackPressed();
     }
 
 
@@ -486,7 +490,7 @@ public class BrareDexSDK {
                 Log.e(TAG, "警告：-------------exit-------------请在主线程中调用YDMergeSDK.exit接口");
             }
         }
-        com.braredex.supersdk.b.e.g().exit(context, brareDexExitCallBack);
+        OtherManager.getInstance().exit(context, brareDexExitCallBack);
     }
 
 
@@ -499,7 +503,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getUserName -------------");
         }
-        return com.braredex.supersdk.b.e.g().getUserName();
+        return OtherManager.getInstance().getUserName();
     }
 
     /**
@@ -511,7 +515,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getGameId -------------");
         }
-        return com.braredex.supersdk.b.e.g().getGameId();
+        return OtherManager.getInstance().getGameId();
     }
 
     /**
@@ -523,7 +527,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getToken -------------");
         }
-        return com.braredex.supersdk.b.e.g().getToken();
+        return OtherManager.getInstance().getToken();
     }
 
     /**
@@ -703,7 +707,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getUSDKVersion -------------");
         }
-        return com.braredex.supersdk.b.e.g().getFixSDKVersion();
+        return OtherManager.getInstance().getFixSDKVersion();
     }
 
     /**
@@ -727,7 +731,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getSDKVersion -------------");
         }
-        return com.braredex.supersdk.b.e.g().getSDKVersion();
+        return OtherManager.getInstance().getSDKVersion();
     }
 
     /**
@@ -751,12 +755,12 @@ public class BrareDexSDK {
         }
 
         a.m().init(mContext);
-        b.d().c();
-        com.braredex.supersdk.b.d.f().c();
-        com.braredex.supersdk.b.f.h().c();
-        c.e().c();
-        com.braredex.supersdk.b.a.b().c();
-        com.braredex.supersdk.b.e.g().c();
+        AuthManager.getInstance().init();
+        UserManager.getInstance().init();
+        PayManager.getInstance().init();
+        RoleDataManager.getInstance().init();
+        LifecycleManager.getInstance().init();
+        OtherManager.getInstance().init();
         boolean hotSwitch = true;
         try (InputStream in = mContext.getResources().getAssets().open("BrareDexBackDoor.ini")) {
             Properties properties = new Properties();
@@ -784,7 +788,7 @@ public class BrareDexSDK {
                 }
             }
         }
-        com.braredex.supersdk.b.a.b().appAttachBaseContext(mApplication, mContext);
+        LifecycleManager.getInstance().appAttachBaseContext(mApplication, mContext);
     }
 
 
@@ -800,7 +804,7 @@ public class BrareDexSDK {
         if (!DEBUG) {
             com.braredex.supersdk.a.a.a().init(mApplication.getApplicationContext());
         }
-        com.braredex.supersdk.b.a.b().appOnCreate(mApplication);
+        LifecycleManager.getInstance().appOnCreate(mApplication);
 
     }
 
@@ -814,7 +818,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onConfigurationChanged -------------mApplication:" + mApplication + "----------mConfiguration:" + newConfig);
         }
-        com.braredex.supersdk.b.a.b().onConfigurationChanged(mApplication, newConfig);
+        LifecycleManager.getInstance().onConfigurationChanged(mApplication, newConfig);
     }
 
 

@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import com.braredex.channel.StandInChannel;
 import com.braredex.supersdk.callback.*;
 import com.braredex.supersdk.constants.BrareDexConstants;
+import com.braredex.supersdk.manager.AuthManager;
+import com.braredex.supersdk.manager.PayManager;
+import com.braredex.supersdk.manager.UserManager;
 import com.braredex.supersdk.model.params.PayParams;
 import com.braredex.supersdk.utils.BrareDexFixSharedPreferences;
 import com.braredex.supersdk.view.activity.BrareDexAuthActivity;
@@ -104,7 +107,7 @@ public class BrareDexSDKTest {
     // auth as the guide screen completes it, without waiting for its animation
     private void authorize() {
         BrareDexSDK.auth(activity, authMap(true), authCallBack);
-        com.braredex.supersdk.b.b.d().auth(activity, authCallBack);
+        AuthManager.getInstance().auth(activity, authCallBack);
     }
 
     private File patchDir(String build) throws Exception {
@@ -202,8 +205,8 @@ public class BrareDexSDKTest {
         replaced.put("braredex_plugin_config.json", null);
         BrareDexSDK.appAttachBaseContext(app, app);
         authorize();
-        com.braredex.supersdk.b.d.f().Login(activity, loginCallBack);
-        com.braredex.supersdk.b.f.h().Pay(activity, new PayParams(), payCallBack);
+        UserManager.getInstance().login(activity, loginCallBack);
+        PayManager.getInstance().pay(activity, new PayParams(), payCallBack);
         BrareDexSDK.logoutAccount();
         BrareDexSDK.onResume(activity);
         BrareDexSDK.exit(activity, new BrareDexExitCallBack() {

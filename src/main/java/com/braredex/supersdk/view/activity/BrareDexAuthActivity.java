@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.braredex.supersdk.api.BrareDexSDK;
-import com.braredex.supersdk.b.b;
 import com.braredex.supersdk.callback.BrareDexAuthCallBack;
 import com.braredex.supersdk.e.d;
+import com.braredex.supersdk.manager.AuthManager;
 import com.braredex.supersdk.model.params.ScreenType;
 import com.braredex.supersdk.utils.LogUtil;
 import com.braredex.supersdk.utils.ScreenUtil;
@@ -375,7 +375,7 @@ public class BrareDexAuthActivity extends Activity {
                 // tick, about 800 ms in.
                 if (animSize >= animRefreshSum && !isRunChannelAuth) {
 
-                    b.d().auth(BrareDexAuthActivity.this, new BrareDexAuthCallBack() {
+                    AuthManager.getInstance().auth(BrareDexAuthActivity.this, new BrareDexAuthCallBack() {
                         @Override
                         public void onAuthSuccess() {
                             // The timer keeps ticking until the callback cancels it; cancel stops

@@ -1,4 +1,4 @@
-package com.braredex.supersdk.b;
+package com.braredex.supersdk.manager;
 
 import android.content.Context;
 
@@ -8,20 +8,20 @@ import com.braredex.supersdk.utils.LogUtil;
 /**
  * 角色数据管理：把角色信息交给渠道的角色数据插件
  */
-public class c {
+public class RoleDataManager {
 
-    private static c instance;
+    private static RoleDataManager instance;
 
     private BrareDexRoleDataPlugin plugin;
 
-    public static c e() {
+    public static RoleDataManager getInstance() {
         if (instance == null) {
-            instance = new c();
+            instance = new RoleDataManager();
         }
         return instance;
     }
 
-    public void c() {
+    public void init() {
         plugin = (BrareDexRoleDataPlugin) com.braredex.supersdk.e.a.m().b(BrareDexRoleDataPlugin.PLUGIN_TYPE);
     }
 

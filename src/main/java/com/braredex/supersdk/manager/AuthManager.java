@@ -1,4 +1,4 @@
-package com.braredex.supersdk.b;
+package com.braredex.supersdk.manager;
 
 import android.app.Activity;
 
@@ -9,20 +9,20 @@ import com.braredex.supersdk.utils.LogUtil;
 /**
  * 授权管理：把授权调用交给渠道的授权插件
  */
-public class b {
+public class AuthManager {
 
-    private static b instance;
+    private static AuthManager instance;
 
     private BrareDexAuthPlugin plugin;
 
-    public static b d() {
+    public static AuthManager getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new AuthManager();
         }
         return instance;
     }
 
-    public void c() {
+    public void init() {
         plugin = (BrareDexAuthPlugin) com.braredex.supersdk.e.a.m().b(BrareDexAuthPlugin.PLUGIN_TYPE);
     }
 

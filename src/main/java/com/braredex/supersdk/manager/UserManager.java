@@ -1,4 +1,4 @@
-package com.braredex.supersdk.b;
+package com.braredex.supersdk.manager;
 
 import android.app.Activity;
 
@@ -10,24 +10,24 @@ import com.braredex.supersdk.utils.LogUtil;
 /**
  * 用户管理：登录、登录状态与注销交给渠道的用户插件
  */
-public class d {
+public class UserManager {
 
-    private static d instance;
+    private static UserManager instance;
 
     private BrareDexUserPlugin plugin;
 
-    public static d f() {
+    public static UserManager getInstance() {
         if (instance == null) {
-            instance = new d();
+            instance = new UserManager();
         }
         return instance;
     }
 
-    public void c() {
+    public void init() {
         plugin = (BrareDexUserPlugin) com.braredex.supersdk.e.a.m().b(BrareDexUserPlugin.PLUGIN_TYPE);
     }
 
-    public void Login(Activity activity, BrareDexLoginCallBack callBack) {
+    public void login(Activity activity, BrareDexLoginCallBack callBack) {
         if (plugin == null) {
             LogUtil.e("login: 未配置用户插件");
             callBack.onLoginFailed();

@@ -1,4 +1,4 @@
-package com.braredex.supersdk.b;
+package com.braredex.supersdk.manager;
 
 import android.content.Context;
 
@@ -9,20 +9,20 @@ import com.braredex.supersdk.utils.LogUtil;
 /**
  * 其他管理：退出、用户信息与渠道版本交给渠道的其他插件
  */
-public class e {
+public class OtherManager {
 
-    private static e instance;
+    private static OtherManager instance;
 
     private BrareDexOtherPlugin plugin;
 
-    public static e g() {
+    public static OtherManager getInstance() {
         if (instance == null) {
-            instance = new e();
+            instance = new OtherManager();
         }
         return instance;
     }
 
-    public void c() {
+    public void init() {
         plugin = (BrareDexOtherPlugin) com.braredex.supersdk.e.a.m().b(BrareDexOtherPlugin.PLUGIN_TYPE);
     }
 

@@ -1,4 +1,4 @@
-package com.braredex.supersdk.b;
+package com.braredex.supersdk.manager;
 
 import android.app.Activity;
 
@@ -10,24 +10,24 @@ import com.braredex.supersdk.utils.LogUtil;
 /**
  * 支付管理：把支付交给渠道的支付插件
  */
-public class f {
+public class PayManager {
 
-    private static f instance;
+    private static PayManager instance;
 
     private BrareDexPayPlugin plugin;
 
-    public static f h() {
+    public static PayManager getInstance() {
         if (instance == null) {
-            instance = new f();
+            instance = new PayManager();
         }
         return instance;
     }
 
-    public void c() {
+    public void init() {
         plugin = (BrareDexPayPlugin) com.braredex.supersdk.e.a.m().b(BrareDexPayPlugin.PLUGIN_TYPE);
     }
 
-    public void Pay(Activity activity, PayParams params, BrareDexPayCallBack callBack) {
+    public void pay(Activity activity, PayParams params, BrareDexPayCallBack callBack) {
         if (plugin == null) {
             LogUtil.e("pay: 未配置支付插件");
             callBack.onPayFailed();

@@ -1,4 +1,4 @@
-package com.braredex.supersdk.b;
+package com.braredex.supersdk.manager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,20 +12,20 @@ import com.braredex.supersdk.utils.LogUtil;
 /**
  * 生命周期管理：把 Activity 与 Application 的生命周期调用交给渠道的生命周期插件
  */
-public class a {
+public class LifecycleManager {
 
-    private static a instance;
+    private static LifecycleManager instance;
 
     private BrareDexLifecyclePlugin plugin;
 
-    public static a b() {
+    public static LifecycleManager getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new LifecycleManager();
         }
         return instance;
     }
 
-    public void c() {
+    public void init() {
         plugin = (BrareDexLifecyclePlugin) com.braredex.supersdk.e.a.m().b(BrareDexLifecyclePlugin.PLUGIN_TYPE);
     }
 
