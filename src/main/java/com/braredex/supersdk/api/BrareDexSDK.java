@@ -16,18 +16,19 @@ import com.braredex.supersdk.callback.BrareDexLoginCallBack;
 import com.braredex.supersdk.callback.BrareDexLogoutCallBack;
 import com.braredex.supersdk.callback.BrareDexPayCallBack;
 import com.braredex.supersdk.constants.BrareDexConstants;
-import com.braredex.supersdk.e.a;
-import com.braredex.supersdk.e.d;
-import com.braredex.supersdk.e.e;
-import com.braredex.supersdk.e.f;
+import com.braredex.supersdk.manager.AuthCallBackHolder;
+import com.braredex.supersdk.manager.AuthConfigHolder;
 import com.braredex.supersdk.manager.AuthManager;
 import com.braredex.supersdk.manager.LifecycleManager;
 import com.braredex.supersdk.manager.OtherManager;
 import com.braredex.supersdk.manager.PayManager;
+import com.braredex.supersdk.manager.ResumedActivityHolder;
 import com.braredex.supersdk.manager.RoleDataManager;
 import com.braredex.supersdk.manager.UserManager;
 import com.braredex.supersdk.model.SDKConfigData;
 import com.braredex.supersdk.model.params.PayParams;
+import com.braredex.supersdk.plugin.BrareDexAuthPlugin;
+import com.braredex.supersdk.plugin.PluginFactory;
 import com.braredex.supersdk.utils.LogUtil;
 import com.braredex.supersdk.utils.StatusHelper;
 import com.braredex.supersdk.utils.BrareDexFixSharedPreferences;
@@ -76,7 +77,7 @@ public class BrareDexSDK {
     }
 
     private static void initDebugStatus(Context context) {
-        SDKConfigData mAuthConfigData = a.m().b(context);
+        SDKConfigData mAuthConfigData = PluginFactory.getInstance().getGameConfig(context);
         if (mAuthConfigData != null && mAuthConfigData.contains("Debug")) {
             String debugValue = mAuthConfigData.getString("Debug");
             if (TextUtils.isEmpty(debugValue.trim())) {
@@ -108,7 +109,7 @@ public class BrareDexSDK {
         }
 
         if (DEBUG) {
-            if (a.m().b(5) == null) {
+            if (PluginFactory.getInstance().getPlugin(BrareDexAuthPlugin.PLUGIN_TYPE) == null) {
                 Log.e(TAG, "警告：-------------auth-------------assets/braredex_plugin_config.json 文件不存在或格式非json， 请检查后重试");
             }
             if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
@@ -117,8 +118,8 @@ public class BrareDexSDK {
         }
 
         StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", false);
-        f.x().a(activity, configData);
-        d.q().b(callBack);
+        AuthConfigHolder.getInstance().setAuthConfig(activity, configData);
+        AuthCallBackHolder.getInstance().setAuthCallBack(callBack);
 
         boolean guideSwitch = true;
         try (InputStream in = activity.getResources().getAssets().open("BrareDexBackDoor.ini")) {
@@ -370,7 +371,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onResume-------------mActivity:" + mActivity);
         }
-        e.t().d(mActivity);
+        ResumedActivityHolder.getInstance().setResumedActivity(mActivity);
         LifecycleManager.getInstance().onResume(mActivity);
     }
 
@@ -383,7 +384,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------onPause-------------mActivity:" + mActivity);
         }
-        e.t().v();
+        ResumedActivityHolder.getInstance().clearResumedActivity();
         LifecycleManager.getInstance().onPause(mActivity);
     }
 
@@ -539,7 +540,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getDeepChannel -------------");
         }
-        return f.x().getDeepChannel();
+        return AuthConfigHolder.getInstance().getDeepChannel();
     }
 
     /**
@@ -550,7 +551,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getNextChannel -------------");
         }
-        return f.x().getNextChannel();
+        return AuthConfigHolder.getInstance().getNextChannel();
     }
 
     /**
@@ -562,7 +563,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getGameName -------------");
         }
-        return f.x().getGameName();
+        return AuthConfigHolder.getInstance().getGameName();
     }
 
     /**
@@ -574,7 +575,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getPId -------------");
         }
-        return f.x().z();
+        return AuthConfigHolder.getInstance().getPId();
     }
 
     /**
@@ -586,7 +587,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getPKey -------------");
         }
-        return f.x().getPKey();
+        return AuthConfigHolder.getInstance().getPKey();
     }
 
     /**
@@ -598,7 +599,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getAppVersion -------------");
         }
-        return f.x().getAppVersion();
+        return AuthConfigHolder.getInstance().getAppVersion();
     }
 
     /**
@@ -610,7 +611,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getScreenType -------------");
         }
-        return f.x().getScreenType();
+        return AuthConfigHolder.getInstance().getScreenType();
     }
 
     /**
@@ -622,7 +623,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getFullScreen -------------");
         }
-        return f.x().getFullScreen();
+        return AuthConfigHolder.getInstance().getFullScreen();
     }
 
     /**
@@ -634,7 +635,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getAccountSwitch -------------");
         }
-        return f.x().getAccountSwitch();
+        return AuthConfigHolder.getInstance().getAccountSwitch();
     }
 
     /**
@@ -646,7 +647,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getIntroduction -------------");
         }
-        return f.x().getIntroduction();
+        return AuthConfigHolder.getInstance().getIntroduction();
     }
 
     /**
@@ -658,7 +659,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getSourceId -------------");
         }
-        return f.x().getSourceId();
+        return AuthConfigHolder.getInstance().getSourceId();
     }
 
     /**
@@ -670,7 +671,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getOther -------------");
         }
-        return f.x().getOther();
+        return AuthConfigHolder.getInstance().getOther();
     }
 
     /**
@@ -682,7 +683,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------getParam -------------");
         }
-        return f.x().getParam();
+        return AuthConfigHolder.getInstance().getParam();
     }
 
 
@@ -743,7 +744,7 @@ public class BrareDexSDK {
         if (DEBUG) {
             Log.i(TAG, "-------------runOnMainThread -------------");
         }
-        f.x().runOnMainThread(action);
+        AuthConfigHolder.getInstance().runOnMainThread(action);
     }
 
     public static void appAttachBaseContext(Application mApplication, Context mContext) {
@@ -754,7 +755,7 @@ public class BrareDexSDK {
                     mApplication + "-----------context:" + mContext);
         }
 
-        a.m().init(mContext);
+        PluginFactory.getInstance().init(mContext);
         AuthManager.getInstance().init();
         UserManager.getInstance().init();
         PayManager.getInstance().init();

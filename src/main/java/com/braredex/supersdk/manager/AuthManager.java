@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.braredex.supersdk.callback.BrareDexAuthCallBack;
 import com.braredex.supersdk.plugin.BrareDexAuthPlugin;
+import com.braredex.supersdk.plugin.PluginFactory;
 import com.braredex.supersdk.utils.LogUtil;
 
 /**
@@ -23,7 +24,7 @@ public class AuthManager {
     }
 
     public void init() {
-        plugin = (BrareDexAuthPlugin) com.braredex.supersdk.e.a.m().b(BrareDexAuthPlugin.PLUGIN_TYPE);
+        plugin = (BrareDexAuthPlugin) PluginFactory.getInstance().getPlugin(BrareDexAuthPlugin.PLUGIN_TYPE);
     }
 
     public void auth(Activity activity, BrareDexAuthCallBack callBack) {

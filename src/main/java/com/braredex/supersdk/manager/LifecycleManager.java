@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.braredex.supersdk.plugin.BrareDexLifecyclePlugin;
+import com.braredex.supersdk.plugin.PluginFactory;
 import com.braredex.supersdk.utils.LogUtil;
 
 /**
@@ -26,7 +27,7 @@ public class LifecycleManager {
     }
 
     public void init() {
-        plugin = (BrareDexLifecyclePlugin) com.braredex.supersdk.e.a.m().b(BrareDexLifecyclePlugin.PLUGIN_TYPE);
+        plugin = (BrareDexLifecyclePlugin) PluginFactory.getInstance().getPlugin(BrareDexLifecyclePlugin.PLUGIN_TYPE);
     }
 
     private boolean hasPlugin(String call) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.braredex.supersdk.callback.BrareDexExitCallBack;
 import com.braredex.supersdk.plugin.BrareDexOtherPlugin;
+import com.braredex.supersdk.plugin.PluginFactory;
 import com.braredex.supersdk.utils.LogUtil;
 
 /**
@@ -23,7 +24,7 @@ public class OtherManager {
     }
 
     public void init() {
-        plugin = (BrareDexOtherPlugin) com.braredex.supersdk.e.a.m().b(BrareDexOtherPlugin.PLUGIN_TYPE);
+        plugin = (BrareDexOtherPlugin) PluginFactory.getInstance().getPlugin(BrareDexOtherPlugin.PLUGIN_TYPE);
     }
 
     public void exit(Context context, BrareDexExitCallBack callBack) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.braredex.supersdk.callback.BrareDexPayCallBack;
 import com.braredex.supersdk.model.params.PayParams;
 import com.braredex.supersdk.plugin.BrareDexPayPlugin;
+import com.braredex.supersdk.plugin.PluginFactory;
 import com.braredex.supersdk.utils.LogUtil;
 
 /**
@@ -24,7 +25,7 @@ public class PayManager {
     }
 
     public void init() {
-        plugin = (BrareDexPayPlugin) com.braredex.supersdk.e.a.m().b(BrareDexPayPlugin.PLUGIN_TYPE);
+        plugin = (BrareDexPayPlugin) PluginFactory.getInstance().getPlugin(BrareDexPayPlugin.PLUGIN_TYPE);
     }
 
     public void pay(Activity activity, PayParams params, BrareDexPayCallBack callBack) {

@@ -3,6 +3,7 @@ package com.braredex.supersdk.manager;
 import android.content.Context;
 
 import com.braredex.supersdk.plugin.BrareDexRoleDataPlugin;
+import com.braredex.supersdk.plugin.PluginFactory;
 import com.braredex.supersdk.utils.LogUtil;
 
 /**
@@ -22,7 +23,7 @@ public class RoleDataManager {
     }
 
     public void init() {
-        plugin = (BrareDexRoleDataPlugin) com.braredex.supersdk.e.a.m().b(BrareDexRoleDataPlugin.PLUGIN_TYPE);
+        plugin = (BrareDexRoleDataPlugin) PluginFactory.getInstance().getPlugin(BrareDexRoleDataPlugin.PLUGIN_TYPE);
     }
 
     public void setUserGameRole(Context context, String userName, String serviceId, String serviceName,

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.braredex.supersdk.callback.BrareDexLoginCallBack;
 import com.braredex.supersdk.callback.BrareDexLogoutCallBack;
 import com.braredex.supersdk.plugin.BrareDexUserPlugin;
+import com.braredex.supersdk.plugin.PluginFactory;
 import com.braredex.supersdk.utils.LogUtil;
 
 /**
@@ -24,7 +25,7 @@ public class UserManager {
     }
 
     public void init() {
-        plugin = (BrareDexUserPlugin) com.braredex.supersdk.e.a.m().b(BrareDexUserPlugin.PLUGIN_TYPE);
+        plugin = (BrareDexUserPlugin) PluginFactory.getInstance().getPlugin(BrareDexUserPlugin.PLUGIN_TYPE);
     }
 
     public void login(Activity activity, BrareDexLoginCallBack callBack) {

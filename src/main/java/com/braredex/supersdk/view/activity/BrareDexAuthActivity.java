@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.braredex.supersdk.api.BrareDexSDK;
 import com.braredex.supersdk.callback.BrareDexAuthCallBack;
-import com.braredex.supersdk.e.d;
+import com.braredex.supersdk.manager.AuthCallBackHolder;
 import com.braredex.supersdk.manager.AuthManager;
 import com.braredex.supersdk.model.params.ScreenType;
 import com.braredex.supersdk.utils.LogUtil;
@@ -385,7 +385,7 @@ public class BrareDexAuthActivity extends Activity {
                             finish();
                             // The screen is finished before the result is forwarded to the SDK
                             // callback.
-                            d.q().s().onAuthSuccess();
+                            AuthCallBackHolder.getInstance().getAuthCallBack().onAuthSuccess();
                         }
 
                         @Override
@@ -393,7 +393,7 @@ public class BrareDexAuthActivity extends Activity {
                             timer.cancel();
                             timer.purge();
                             finish();
-                            d.q().s().onAuthFailed();
+                            AuthCallBackHolder.getInstance().getAuthCallBack().onAuthFailed();
                         }
                     });
 

@@ -1,4 +1,4 @@
-package com.braredex.supersdk.e;
+package com.braredex.supersdk.manager;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -10,21 +10,21 @@ import java.util.HashMap;
 /**
  * 保存 auth 时游戏传入的 Activity 与配置参数
  */
-public class f {
+public class AuthConfigHolder {
 
-    private static f instance;
+    private static AuthConfigHolder instance;
 
     private Activity activity;
     private HashMap<String, String> configData = new HashMap<>();
 
-    public static f x() {
+    public static AuthConfigHolder getInstance() {
         if (instance == null) {
-            instance = new f();
+            instance = new AuthConfigHolder();
         }
         return instance;
     }
 
-    public void a(Activity activity, HashMap<String, String> configData) {
+    public void setAuthConfig(Activity activity, HashMap<String, String> configData) {
         this.activity = activity;
         this.configData = configData == null ? new HashMap<String, String>() : configData;
     }
@@ -41,7 +41,7 @@ public class f {
         return configData.get("GameName");
     }
 
-    public String z() {
+    public String getPId() {
         return configData.get("PId");
     }
 

@@ -1,4 +1,4 @@
-package com.braredex.supersdk.e;
+package com.braredex.supersdk.plugin;
 
 import android.content.Context;
 
@@ -15,12 +15,12 @@ import java.util.Iterator;
 /**
  * 插件工厂：按 assets/braredex_plugin_config.json 中的类名创建各类型插件
  */
-public class a {
+public class PluginFactory {
 
     private static final String PLUGIN_CONFIG = "braredex_plugin_config.json";
     private static final String GAME_CONFIG = "braredex_game_config.json";
 
-    private static a instance;
+    private static PluginFactory instance;
 
     private SDKConfigData gameConfig;
     // 插件类型 -> 插件类名
@@ -28,9 +28,9 @@ public class a {
     // 插件类名 -> 插件对象，同一个类只创建一个对象
     private final HashMap<String, Object> plugins = new HashMap<>();
 
-    public static a m() {
+    public static PluginFactory getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new PluginFactory();
         }
         return instance;
     }
@@ -53,7 +53,7 @@ public class a {
         }
     }
 
-    public SDKConfigData b(Context context) {
+    public SDKConfigData getGameConfig(Context context) {
         if (gameConfig == null) {
             JSONObject config = readJson(context, GAME_CONFIG);
             if (config != null) {
@@ -63,7 +63,7 @@ public class a {
         return gameConfig;
     }
 
-    public Object b(int type) {
+    public Object getPlugin(int type) {
         String name = pluginNames.get(type);
         if (name == null) {
             return null;
