@@ -29,6 +29,7 @@ import com.braredex.supersdk.model.SDKConfigData;
 import com.braredex.supersdk.model.params.PayParams;
 import com.braredex.supersdk.plugin.BrareDexAuthPlugin;
 import com.braredex.supersdk.plugin.PluginFactory;
+import com.braredex.supersdk.utils.CrashHandler;
 import com.braredex.supersdk.utils.LogUtil;
 import com.braredex.supersdk.utils.StatusHelper;
 import com.braredex.supersdk.utils.BrareDexFixSharedPreferences;
@@ -803,7 +804,7 @@ public class BrareDexSDK {
             Log.i(TAG, "-------------appOnCreate -------------mApplication:" + mApplication);
         }
         if (!DEBUG) {
-            com.braredex.supersdk.a.a.a().init(mApplication.getApplicationContext());
+            CrashHandler.getInstance().init(mApplication.getApplicationContext());
         }
         LifecycleManager.getInstance().appOnCreate(mApplication);
 

@@ -21,6 +21,7 @@ import com.braredex.supersdk.manager.PayManager;
 import com.braredex.supersdk.manager.UserManager;
 import com.braredex.supersdk.model.params.PayParams;
 import com.braredex.supersdk.utils.BrareDexFixSharedPreferences;
+import com.braredex.supersdk.utils.CrashHandler;
 import com.braredex.supersdk.view.activity.BrareDexAuthActivity;
 import com.ylwl.fixcore.DroidFix;
 
@@ -128,7 +129,7 @@ public class BrareDexSDKTest {
         assertEquals(new File(dir, BrareDexConstants.YD_FIX_NAME), DroidFix.getInstalledPatch());
         assertEquals("1.0-standin", BrareDexSDK.getSDKVersion());
         BrareDexSDK.appOnCreate(app);
-        assertSame(com.braredex.supersdk.a.a.a(), Thread.getDefaultUncaughtExceptionHandler());
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
     }
 
     @Test

@@ -16,13 +16,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.braredex.supersdk.a.c;
 import com.braredex.supersdk.api.BrareDexException;
 import com.braredex.supersdk.callback.BrareDexRequestCallBack;
 import com.braredex.supersdk.constants.BrareDexConstants;
-import com.braredex.supersdk.f.a;
 import com.braredex.supersdk.model.bean.UpdataResponse;
 import com.braredex.supersdk.utils.CheckUtil;
+import com.braredex.supersdk.utils.DownloadTask;
 import com.braredex.supersdk.utils.FileUtil;
 import com.braredex.supersdk.utils.TelephoneUtil;
 import com.braredex.supersdk.utils.Utils;
@@ -34,7 +33,7 @@ import java.text.DecimalFormat;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class UpdataDialog extends c {
+public class UpdataDialog extends BaseDialog {
 
     private TextView tvDownLoad;
     private TextView tvSpeed;
@@ -200,7 +199,7 @@ public class UpdataDialog extends c {
         downloadSize = 0;
         sumSize = 0;
         secondSize = 0;
-        a dlApk = new a(mContext, mUpdataResponse.getReleaseUrl(), localPath, mUpdataResponse.getReleaseMd5(), mRequestCallBack);
+        DownloadTask dlApk = new DownloadTask(mContext, mUpdataResponse.getReleaseUrl(), localPath, mUpdataResponse.getReleaseMd5(), mRequestCallBack);
         if (Utils.hasHoneycomb()) {
             dlApk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.braredex.supersdk.a.b;
-
-public class UploadLoadingFloat extends b {
+public class UploadLoadingFloat extends BaseFloatView {
     private ImageView mIvLoading;
     private TextView mTvMsg;
     private AnimationDrawable mAnim;

@@ -1,22 +1,20 @@
-package com.braredex.supersdk.a;
+package com.braredex.supersdk.utils;
 
 import android.content.Context;
 import android.util.Log;
 
-import com.braredex.supersdk.utils.LogUtil;
-
 /**
  * 崩溃收集：记录未捕获的异常，再交给原来的处理者
  */
-public class a implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
-    private static a instance;
+    private static CrashHandler instance;
 
     private Thread.UncaughtExceptionHandler defaultHandler;
 
-    public static a a() {
+    public static CrashHandler getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new CrashHandler();
         }
         return instance;
     }

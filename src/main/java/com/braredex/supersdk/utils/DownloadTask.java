@@ -1,10 +1,9 @@
-package com.braredex.supersdk.f;
+package com.braredex.supersdk.utils;
 
 import android.content.Context;
 import android.os.AsyncTask;
 
 import com.braredex.supersdk.callback.BrareDexRequestCallBack;
-import com.braredex.supersdk.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,7 +17,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class a extends AsyncTask<Void, Integer, Integer> {
+public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
 
     private final String mUrl;
     private final String mLocalPath;
@@ -26,7 +25,7 @@ public class a extends AsyncTask<Void, Integer, Integer> {
     private final BrareDexRequestCallBack mCallBack;
     private String mError;
 
-    public a(Context context, String url, String localPath, String md5, BrareDexRequestCallBack callBack) {
+    public DownloadTask(Context context, String url, String localPath, String md5, BrareDexRequestCallBack callBack) {
         mUrl = url;
         mLocalPath = localPath;
         mMd5 = md5;

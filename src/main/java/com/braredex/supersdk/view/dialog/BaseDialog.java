@@ -1,13 +1,13 @@
-package com.braredex.supersdk.a;
+package com.braredex.supersdk.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
 
-public class c extends Dialog {
+public class BaseDialog extends Dialog {
 
     protected Context mContext;
 
-    public c(Context context) {
+    public BaseDialog(Context context) {
         super(context);
         mContext = context;
     }

@@ -1,12 +1,12 @@
-package com.braredex.supersdk.a;
+package com.braredex.supersdk.view.floatview;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public abstract class b extends FrameLayout {
+public abstract class BaseFloatView extends FrameLayout {
 
-    public b(Context context) {
+    public BaseFloatView(Context context) {
         super(context);
         addView(onCreateView());
     }
