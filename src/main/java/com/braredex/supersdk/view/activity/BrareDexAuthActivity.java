@@ -24,7 +24,6 @@ import com.braredex.supersdk.model.params.ScreenType;
 import com.braredex.supersdk.utils.LogUtil;
 import com.braredex.supersdk.utils.ScreenUtil;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 import java.util.Timer;
@@ -126,26 +125,26 @@ public class BrareDexAuthActivity extends Activity {
     // 加载UI指南针配置
     private void initView() {
 
-        layoutRoot = (RelativeLayout) contentView.findViewById(this.getResources()
+        layoutRoot = contentView.findViewById(this.getResources()
                 .getIdentifier("braredex_auth_rootlayout", "id", this.getPackageName()));
 
-        layoutLogo = (LinearLayout) contentView.findViewById(this.getResources()
+        layoutLogo = contentView.findViewById(this.getResources()
                 .getIdentifier("braredex_auth_logolayout", "id", this.getPackageName()));
-        imgLogo = (ImageView) contentView.findViewById(this.getResources().getIdentifier("braredex_auth_logo", "id", this.getPackageName()));
+        imgLogo = contentView.findViewById(this.getResources().getIdentifier("braredex_auth_logo", "id", this.getPackageName()));
 
-        layoutTip = (LinearLayout) contentView.findViewById(this.getResources()
+        layoutTip = contentView.findViewById(this.getResources()
                 .getIdentifier("braredex_auth_tiplayout", "id", this.getPackageName()));
-        imgTip1 = (ImageView) contentView.findViewById(this.getResources().getIdentifier("braredex_auth_tip1", "id", this.getPackageName()));
-        imgTip2 = (ImageView) contentView.findViewById(this.getResources().getIdentifier("braredex_auth_tip2", "id", this.getPackageName()));
-        imgTip3 = (ImageView) contentView.findViewById(this.getResources().getIdentifier("braredex_auth_tip3", "id", this.getPackageName()));
-        imgTip4 = (ImageView) contentView.findViewById(this.getResources().getIdentifier("braredex_auth_tip4", "id", this.getPackageName()));
+        imgTip1 = contentView.findViewById(this.getResources().getIdentifier("braredex_auth_tip1", "id", this.getPackageName()));
+        imgTip2 = contentView.findViewById(this.getResources().getIdentifier("braredex_auth_tip2", "id", this.getPackageName()));
+        imgTip3 = contentView.findViewById(this.getResources().getIdentifier("braredex_auth_tip3", "id", this.getPackageName()));
+        imgTip4 = contentView.findViewById(this.getResources().getIdentifier("braredex_auth_tip4", "id", this.getPackageName()));
 
-        layoutBottomTip = (LinearLayout) contentView.findViewById(this.getResources()
+        layoutBottomTip = contentView.findViewById(this.getResources()
                 .getIdentifier("braredex_auth_tiplayout_bottom", "id", this.getPackageName()));
-        imgBottomTip1 = (ImageView) contentView.findViewById(this.getResources().getIdentifier("braredex_auth_bottom_tip1", "id", this.getPackageName()));
-        imgBottomTip2 = (ImageView) contentView.findViewById(this.getResources().getIdentifier("braredex_auth_bottom_tip2", "id", this.getPackageName()));
-        imgBottomTip3 = (ImageView) contentView.findViewById(this.getResources().getIdentifier("braredex_auth_bottom_tip3", "id", this.getPackageName()));
-        imgBottomTip4 = (ImageView) contentView.findViewById(this.getResources().getIdentifier("braredex_auth_bottom_tip4", "id", this.getPackageName()));
+        imgBottomTip1 = contentView.findViewById(this.getResources().getIdentifier("braredex_auth_bottom_tip1", "id", this.getPackageName()));
+        imgBottomTip2 = contentView.findViewById(this.getResources().getIdentifier("braredex_auth_bottom_tip2", "id", this.getPackageName()));
+        imgBottomTip3 = contentView.findViewById(this.getResources().getIdentifier("braredex_auth_bottom_tip3", "id", this.getPackageName()));
+        imgBottomTip4 = contentView.findViewById(this.getResources().getIdentifier("braredex_auth_bottom_tip4", "id", this.getPackageName()));
 
         // getAssetsDrawable returns null on any load failure, which leaves the root without a
         // background.
@@ -184,13 +183,13 @@ public class BrareDexAuthActivity extends Activity {
                     // GONE rather than INVISIBLE lets the chosen layout take the unused one's
                     // space.
                     layoutTip.setVisibility(View.GONE);
-                    starTipAnim(layoutBottomTip);
+                    startTipAnim(layoutBottomTip);
 
                 } else {
 
                     layoutTip.setVisibility(View.VISIBLE);
                     layoutBottomTip.setVisibility(View.GONE);
-                    starTipAnim(layoutTip);
+                    startTipAnim(layoutTip);
 
                 }
 
@@ -199,14 +198,14 @@ public class BrareDexAuthActivity extends Activity {
                 layoutTip.setVisibility(View.INVISIBLE);
                 layoutBottomTip.setVisibility(View.INVISIBLE);
                 // The ticks still run, hidden, since they start authorization.
-                starTipAnim(layoutTip);
+                startTipAnim(layoutTip);
 
             }
 
         } else {
 
             layoutLogo.setVisibility(View.INVISIBLE);
-            starTipAnim(layoutTip);
+            startTipAnim(layoutTip);
 
         }
 
@@ -252,7 +251,7 @@ public class BrareDexAuthActivity extends Activity {
             }
         }
 
-        if (BrareDexSDK.getScreenType() == 1) {
+        if (BrareDexSDK.getScreenType() == ScreenType.SCREEN_LAND) {
 
             backGroundDrawableName = "braredex_auth_background_land.png";
 
@@ -270,17 +269,9 @@ public class BrareDexAuthActivity extends Activity {
         try {
             AssetManager am = this.getResources().getAssets();
             is = am.open("braredex_guide_res/" + drawableName);
-            Drawable d = Drawable.createFromStream(is, null);
-            return d;
-        } catch (IOException e) {
-            if (e != null)
-                e.printStackTrace();
-        } catch (OutOfMemoryError e) {
-            if (e != null)
-                e.printStackTrace();
-        } catch (Exception e) {
-            if (e != null)
-                e.printStackTrace();
+            return Drawable.createFromStream(is, null);
+        } catch (Exception | OutOfMemoryError e) {
+            e.printStackTrace();
         } finally {
             try {
                 if (is != null) {
@@ -295,7 +286,7 @@ public class BrareDexAuthActivity extends Activity {
     }
 
     // 添加Tip动画事件
-    private void starTipAnim(View tipLayout) {
+    private void startTipAnim(View tipLayout) {
         // The layout id tells the tick handler which of the two sets of four tip images to
         // animate.
         int id = tipLayout.getId();
@@ -423,16 +414,14 @@ public class BrareDexAuthActivity extends Activity {
     }
 
     // 监听返回按钮,使得返回空闲
-    public boolean onKeyDown(int keyCoder, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        int _keyCoder = keyCoder;
-
-        if (_keyCoder == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             // Back is not passed to the default handling, so it does not close this screen while
             // authorization is pending.
             return false;
         }
-        return super.onKeyDown(keyCoder, event);
+        return super.onKeyDown(keyCode, event);
     }
 }

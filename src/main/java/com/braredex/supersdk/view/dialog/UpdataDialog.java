@@ -100,7 +100,7 @@ public class UpdataDialog extends BaseDialog {
                         if (file.exists() && file.isFile()) {
                             long fileSize = FileUtil.getFileSizes(file);
                             refreshProcess(0, fileSize, fileSize);
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setDataAndType(Uri.parse("file://" + localPath), "application/vnd.android.package-archive");
                             TelephoneUtil.scanForActivity(mContext).startActivity(intent);
@@ -131,22 +131,22 @@ public class UpdataDialog extends BaseDialog {
 
     private void initView() {
         int tvContentId = mContext.getResources().getIdentifier("braredex_updata_content", "id", getContext().getPackageName());
-        tvContent = (TextView) contentView.findViewById(tvContentId);
+        tvContent = contentView.findViewById(tvContentId);
 
         int tvDownLoadId = mContext.getResources().getIdentifier("braredex_updata_download", "id", getContext().getPackageName());
-        tvDownLoad = (TextView) contentView.findViewById(tvDownLoadId);
+        tvDownLoad = contentView.findViewById(tvDownLoadId);
 
         int tvSpeedId = mContext.getResources().getIdentifier("braredex_updata_speed", "id", getContext().getPackageName());
-        tvSpeed = (TextView) contentView.findViewById(tvSpeedId);
+        tvSpeed = contentView.findViewById(tvSpeedId);
 
         int tvRealId = mContext.getResources().getIdentifier("braredex_updata_real", "id", getContext().getPackageName());
-        tvReal = (TextView) contentView.findViewById(tvRealId);
+        tvReal = contentView.findViewById(tvRealId);
 
         int tvSumId = mContext.getResources().getIdentifier("braredex_updata_sum", "id", getContext().getPackageName());
-        tvSum = (TextView) contentView.findViewById(tvSumId);
+        tvSum = contentView.findViewById(tvSumId);
 
         int imgLoadingId = mContext.getResources().getIdentifier("braredex_updata_loading_img", "id", getContext().getPackageName());
-        imgLoading = (ImageView) contentView.findViewById(imgLoadingId);
+        imgLoading = contentView.findViewById(imgLoadingId);
 
         tvContent.setText(mUpdataResponse.getReleaseVersionReadme());
     }
@@ -159,11 +159,7 @@ public class UpdataDialog extends BaseDialog {
 
                 File file = new File(localPath);
                 if (file.exists()) {
-                    if (file.isDirectory()) {
-                        file.delete();
-                    } else {
-                        file.delete();
-                    }
+                    file.delete();
                 }
                 if (!CheckUtil.checkNetworkConnection(mContext)) {
                     BrareDexToastUtil.showToast("无网络，无法下载!", mContext);
@@ -177,7 +173,7 @@ public class UpdataDialog extends BaseDialog {
                     builder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            starDownLoad();
+                            startDownLoad();
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -187,7 +183,7 @@ public class UpdataDialog extends BaseDialog {
                     });
                     builder.create().show();
                 } else {
-                    starDownLoad();
+                    startDownLoad();
                 }
 
             }
@@ -195,7 +191,7 @@ public class UpdataDialog extends BaseDialog {
 
     }
 
-    private void starDownLoad() {
+    private void startDownLoad() {
         downloadSize = 0;
         sumSize = 0;
         secondSize = 0;
@@ -214,7 +210,7 @@ public class UpdataDialog extends BaseDialog {
             public void run() {
                 mHandler.sendEmptyMessage(0);
             }
-        }, 1 * 1000, 1000);
+        }, 1000, 1000);
     }
 
     public void refreshProcess(long second, long download, long sum) {
@@ -283,8 +279,6 @@ public class UpdataDialog extends BaseDialog {
     }
 
     private Timer timer;
-    private long waitTime = 2000;
-    private long touchTime = 0;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -34,8 +34,8 @@ public class UploadLoadingFloat extends BaseFloatView {
     private void initView() {
         int idIv = getResources().getIdentifier("braredex_upload_loading_iv","id",getContext().getPackageName());
         int idTv = getResources().getIdentifier("braredex_upload_loading_tv","id",getContext().getPackageName());
-        mIvLoading = (ImageView) contentView.findViewById(idIv);
-        mTvMsg = (TextView) contentView.findViewById(idTv);
+        mIvLoading = contentView.findViewById(idIv);
+        mTvMsg = contentView.findViewById(idTv);
     }
 
     private void initData() {
