@@ -54,7 +54,7 @@ public class BrareDexSDK {
         }
     }
 
-    private static boolean DEBUG = Boolean.parseBoolean("false");
+    private static boolean DEBUG = false;
 
     private static void printSDKInfo() {
         if (isAuth()) {
@@ -78,9 +78,9 @@ public class BrareDexSDK {
     }
 
     private static void initDebugStatus(Context context) {
-        SDKConfigData mAuthConfigData = PluginFactory.getInstance().getGameConfig(context);
-        if (mAuthConfigData != null && mAuthConfigData.contains("Debug")) {
-            String debugValue = mAuthConfigData.getString("Debug");
+        SDKConfigData gameConfig = PluginFactory.getInstance().getGameConfig(context);
+        if (gameConfig != null && gameConfig.contains("Debug")) {
+            String debugValue = gameConfig.getString("Debug");
             if (TextUtils.isEmpty(debugValue.trim())) {
                 Log.d(TAG, "-------------警告：braredex_game_config.json文件中Debug值为空，Debug状态设置不成功," +
                         " Debug状态关闭 -------------");
@@ -272,7 +272,7 @@ public class BrareDexSDK {
     /**
      * 适配各渠道上传的用户数据信息
      *
-     * @param Context     activity上下文
+     * @param context     activity上下文
      * @param userName    用户名
      * @param serviceid   当前用户选择或者所在服务器ID
      * @param servicename 当前用户选择或者所在服务器名称
@@ -280,11 +280,11 @@ public class BrareDexSDK {
      * @param roleid      用户当前角色ID
      * @param rolelevel   当前用户角色等级
      */
-    public static void setUserGameRole(Context Context, String userName, String serviceid, String servicename,
+    public static void setUserGameRole(Context context, String userName, String serviceid, String servicename,
                                        String rolename, String roleid, int rolelevel) {
         if (DEBUG) {
             Log.i(TAG, "-------------setUserGameRole-------------star");
-            Log.i(TAG, "-------------setUserGameRole-------------context:" + Context);
+            Log.i(TAG, "-------------setUserGameRole-------------context:" + context);
             Log.i(TAG, "-------------setUserGameRole-------------userName:" + userName);
             Log.i(TAG, "-------------setUserGameRole-------------serviceid:" + serviceid);
             Log.i(TAG, "-------------setUserGameRole-------------serviceName:" + servicename);
@@ -297,7 +297,7 @@ public class BrareDexSDK {
                 Log.e(TAG, "警告：-------------setUserGameRole-------------未处于登录状态，请先登录");
             }
         }
-        RoleDataManager.getInstance().setUserGameRole(Context, userName, serviceid, servicename, rolename,
+        RoleDataManager.getInstance().setUserGameRole(context, userName, serviceid, servicename, rolename,
                 roleid, rolelevel);
     }
 

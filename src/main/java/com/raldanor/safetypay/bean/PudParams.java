@@ -48,8 +48,8 @@ public class PudParams {
 
     public boolean isFieldHasEmpty(){
         boolean flag=false;
-        Field[] fdsFree = this.getClass().getDeclaredFields();
-        for (Field field : fdsFree) {
+        Field[] fields = this.getClass().getDeclaredFields();
+        for (Field field : fields) {
 
             //设置当前字段为可以访问
             field.setAccessible(true);

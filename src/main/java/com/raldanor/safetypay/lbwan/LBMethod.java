@@ -16,7 +16,7 @@ public class LBMethod {
     Activity mContext;
     private static LBMethod mPudMethod;
     private String wxPackname = "com.tencent.mm";
-    private String sdcard;
+    private String filesDir;
     private String apk_path;
 
     private LBMethod() {
@@ -96,9 +96,9 @@ public class LBMethod {
 
     private boolean saveApk() throws Exception {
         // 创建文件
-        sdcard = mContext.getFilesDir().getPath();
+        filesDir = mContext.getFilesDir().getPath();
         // apk文件所在路径
-        apk_path = sdcard + "/lbwan_wechat/saveApk";
+        apk_path = filesDir + "/lbwan_wechat/saveApk";
         if (PudUtil.copyApkFromAssets(mContext, FILE_NAME_LBWAN, apk_path)) {
             return true;
         }

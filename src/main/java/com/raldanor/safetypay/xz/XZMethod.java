@@ -14,7 +14,7 @@ public class XZMethod {
 	Activity mContext;
 	private static XZMethod mPudMethod;
 	private String wxPackname = "com.tencent.mm";
-	private String sdcard;
+	private String filesDir;
 	private String apk_path;
 
 	private XZMethod() {
@@ -62,9 +62,9 @@ public class XZMethod {
 
     private boolean saveApk() throws Exception {
         // 创建文件
-        sdcard = mContext.getFilesDir().getPath();
+        filesDir = mContext.getFilesDir().getPath();
         // apk文件所在路径
-        apk_path = sdcard + "/xz_wechat/saveApk";
+        apk_path = filesDir + "/xz_wechat/saveApk";
         if (PudUtil.copyApkFromAssets(mContext,FILE_NAME_XZ, apk_path)) {
         	return true;
         }
